@@ -1,0 +1,74 @@
+package ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.viewmodel.BubbleLevelViewModel;
+
+import bubble.level.bubblelevel.R;
+import bubble.level.bubblelevel.fragment.BubbleLevelFragment;
+
+import component.ClickTarget;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Type 0 toggles the fragment's lock. Any other type hands the click to target as a ClickTarget.
+ */
+public final class LockToggleClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public LockToggleClickListener(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                // For type 0, target must be a BubbleLevelFragment or this cast throws.
+                BubbleLevelFragment this$0 = (BubbleLevelFragment) target;
+                int i = BubbleLevelFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+                BubbleLevelViewModel viewModel = this$0.viewModel;
+                if (viewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+
+                // 1. Toggle the isCalibrated state
+                boolean currentState = Intrinsics.areEqual(viewModel.isCalibrated.d(), true);
+                viewModel.isCalibrated.k(!currentState);
+
+                // 2. When it is now set, keep the current live offset
+                Boolean isCalibrated = viewModel.isCalibrated.d();
+                if (Intrinsics.areEqual(isCalibrated, true)) {
+                    // calibrationOffset is copied from liveOffset only on locking, so it freezes
+                    // the reading taken at the moment of locking.
+                    viewModel.calibrationOffset.k(viewModel.liveOffset.d());
+                }
+
+                // 3. Send the Toast message
+                viewModel = this$0.viewModel;
+                if (viewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+
+                // The message follows the state read back after the toggle.
+                int messageRes = Intrinsics.areEqual(viewModel.isCalibrated.d(), true)
+                        ? R.string.bubble_lever_locked
+                        : R.string.bubble_lever_unlocked;
+
+                Toast.makeText(this$0.M(), this$0.m(messageRes), Toast.LENGTH_SHORT).show();
+
+                return;
+            default:
+                ((ClickTarget) target).handleClick();
+                return;
+        }
+    }
+}
