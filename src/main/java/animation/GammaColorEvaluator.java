@@ -2,7 +2,7 @@ package animation;
 
 import android.animation.TypeEvaluator;
 
-import com.google.android.gms.internal.ads.z9;
+import com.google.android.material.animation.AnimationUtils;
 
 public final class GammaColorEvaluator implements TypeEvaluator {
     public static final GammaColorEvaluator instance = new GammaColorEvaluator();
@@ -24,10 +24,10 @@ public final class GammaColorEvaluator implements TypeEvaluator {
         float endRed = (float) Math.pow(((intValue2 >> 16) & 255) / 255.0f, 2.2d);
         float endGreen = (float) Math.pow(((intValue2 >> 8) & 255) / 255.0f, 2.2d);
         float endBlue = (float) Math.pow((intValue2 & 255) / 255.0f, 2.2d);
-        float alpha = z9.a(((intValue2 >> 24) & 255) / 255.0f, startAlpha, fraction, startAlpha);
-        float red = z9.a(endRed, startRed, fraction, startRed);
-        float green = z9.a(endGreen, startGreen, fraction, startGreen);
-        float blue = z9.a(endBlue, startBlue, fraction, startBlue);
+        float alpha = AnimationUtils.lerp(startAlpha, ((intValue2 >> 24) & 255) / 255.0f, fraction);
+        float red = AnimationUtils.lerp(startRed, endRed, fraction);
+        float green = AnimationUtils.lerp(startGreen, endGreen, fraction);
+        float blue = AnimationUtils.lerp(startBlue, endBlue, fraction);
         // The exponent 0.4545 is 1/2.2 and undoes the earlier power; a linear 0.5 becomes 186 out
         // of 255.
         float redValue = (float) Math.pow(red, 0.45454545454545453d) * 255.0f;

@@ -7,7 +7,7 @@ import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import com.google.android.gms.internal.ads.z9;
+import com.google.android.material.animation.AnimationUtils;
 
 public final class MotionUtils {
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
@@ -24,7 +24,7 @@ public final class MotionUtils {
         if (value <= lowerEdge) {
             return startValue;
         }
-        return value >= upperEdge ? endValue : z9.a(endValue, startValue, (value - lowerEdge) / (upperEdge - lowerEdge), startValue);
+        return value >= upperEdge ? endValue : AnimationUtils.lerp(startValue, endValue, (value - lowerEdge) / (upperEdge - lowerEdge));
     }
 
     /**

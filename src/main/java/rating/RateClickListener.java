@@ -24,7 +24,7 @@ public final class RateClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
         // The flag is cleared for every rating, before any store navigation, so it is saved even
         // if launching the store fails.
-        ExceptionUtils.getSettings(context).preferences.edit().putBoolean("app_rating", false).apply();
+        ExceptionUtils.getPreferences(context).sharedPreferences.edit().putBoolean("app_rating", false).apply();
         // A five-star rating opens the store listing, falling back to the web page
         if (ratingDialog.rating == 5) {
             Context dialogContext = ratingDialog.getContext();

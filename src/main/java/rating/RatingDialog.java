@@ -12,7 +12,8 @@ import bubble.level.bubblelevel.R;
 import java.util.Arrays;
 import java.util.List;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,10 +46,9 @@ public final class RatingDialog extends Dialog {
         this.stars = Arrays.asList((ImageButton) findViewById(R.id.rating_stars_1), (ImageButton) findViewById(R.id.rating_stars_2), (ImageButton) findViewById(R.id.rating_stars_3), (ImageButton) findViewById(R.id.rating_stars_4), (ImageButton) findViewById(R.id.rating_stars_5));
         // The rate button stays disabled until a star is chosen
         button.setEnabled(false);
-        Object obj = ContextResources.lock;
         // Dimmed text marks the disabled state; StarClickListener switches it to white when
         // enabling.
-        button.setTextColor(ContextResources.ColorLookup.getColor(context, R.color.white_transparent));
+        button.setTextColor(ContextCompat.getColor(context, R.color.white_transparent));
         int index = 0;
         for (Object item : this.stars) {
             int next = index + 1;

@@ -7,7 +7,8 @@ import android.widget.ImageButton;
 
 import bubble.level.bubblelevel.R;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,9 +38,8 @@ public final class StarClickListener implements View.OnClickListener {
         ratingDialog.rateButton.setEnabled(true);
         Button button = ratingDialog.rateButton;
         Context context = ratingDialog.getContext();
-        Object obj = ContextResources.lock;
-        button.setTextColor(ContextResources.ColorLookup.getColor(context, R.color.white));
-        ratingDialog.rateButton.setBackground(ContextResources.DrawableLookup.getDrawable(ratingDialog.getContext(), R.drawable.btn_rating));
+        button.setTextColor(ContextCompat.getColor(context, R.color.white));
+        ratingDialog.rateButton.setBackground(ContextCompat.getDrawable(ratingDialog.getContext(), R.drawable.btn_rating));
         // Stars up to the chosen one are shown as selected
         int position = 0;
         for (Object item : ratingDialog.stars) {

@@ -2,7 +2,6 @@ package startup;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Trace;
 
 import bubble.level.bubblelevel.R;
 
@@ -11,7 +10,9 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import tracing.Tracer;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+import androidx.tracing.Trace;
 
 /**
  * Creates the Initializer classes listed in a Bundle. Each class is created once, after its
@@ -133,7 +134,7 @@ public final class AppInitializer
         try
         {
             // Record this to determine current component being initialized.
-            if (Tracer.isEnabled())
+            if (Trace.isEnabled())
             {
                 Trace.beginSection(componentClass.getSimpleName());
             }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
+import androidx.core.content.ContextCompat;
+
 import bubble.level.bubblelevel.R;
 import bubble.level.bubblelevel.fragment.BubbleLevelFragment;
 
@@ -52,9 +54,8 @@ public final class BubbleLevelBackgroundUpdater extends Lambda implements Functi
         }
 
         if (gradientDrawable != null) {
-            Context context = this$0.M();
-            Object lock = c0.a_2.a;
-            gradientDrawable.setColor(c0.a_2.c_2.a(context, i));
+            Context context = this$0.requireContext();
+            gradientDrawable.setColor(ContextCompat.getColor(context, i));
         }
 
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ import math.RangeUtils;
 
 import preferences.AppPreferences;
 
-import state.BubbleLevelUiState;
+import models.TiltOffset;
 
 import util.ExceptionUtils;
 
@@ -34,7 +34,7 @@ public final class BubbleLevelTextUpdater extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        BubbleLevelUiState uiState = (BubbleLevelUiState) obj;
+        TiltOffset uiState = (TiltOffset) obj;
 
         Intrinsics.checkNotNullExpressionValue(
                 uiState,
@@ -47,9 +47,9 @@ public final class BubbleLevelTextUpdater extends Lambda implements Function1 {
             throw null;
         }
 
-        if(!Intrinsics.areEqual(viewModel.isCalibrated.d(), true))
+        if(!Intrinsics.areEqual(viewModel.isCalibrated.getValue(), true))
         {
-            Context context = this$0.i();
+            Context context = this$0.getContext();
             AppPreferences preferences = context != null ? ExceptionUtils.getPreferences(context) : null;
 
             // Throws when the fragment has no context, because preferences are required here.
@@ -67,8 +67,8 @@ public final class BubbleLevelTextUpdater extends Lambda implements Function1 {
 
             if (showPercentage) {
                 // Percent of 90 with the sign flipped again. For example 45° shows as -50%.
-                String x3 = BubbleLevelFragment.formatValue(-x / 90.0f * 100.0f);
-                String x4 = BubbleLevelFragment.formatValue(-x2 / 90.0f * 100.0f);
+                String x3 = BubbleLevelFragment.formatFloat(-x / 90.0f * 100.0f);
+                String x4 = BubbleLevelFragment.formatFloat(-x2 / 90.0f * 100.0f);
 
                 binding = this$0.binding;
                 if (binding == null) {
@@ -78,8 +78,8 @@ public final class BubbleLevelTextUpdater extends Lambda implements Function1 {
 
                 displayText = "X: " + x3 + "%    Y: " + x4 + '%';
             } else {
-                String x5 = BubbleLevelFragment.formatValue(x);
-                String x6 = BubbleLevelFragment.formatValue(x2);
+                String x5 = BubbleLevelFragment.formatFloat(x);
+                String x6 = BubbleLevelFragment.formatFloat(x2);
 
                 binding = this$0.binding;
                 if (binding == null) {

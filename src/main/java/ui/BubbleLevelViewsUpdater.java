@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 
 import math.RangeUtils;
 
-import state.BubbleLevelUiState;
+import models.TiltOffset;
 
 /**
  * Tilt observer that animates the bubbles in the circle, horizontal and vertical views. It does
@@ -37,7 +37,7 @@ public final class BubbleLevelViewsUpdater extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        BubbleLevelUiState uiState = (BubbleLevelUiState) obj;
+        TiltOffset uiState = (TiltOffset) obj;
 
         Intrinsics.checkNotNullExpressionValue(
                 uiState,
@@ -51,7 +51,7 @@ public final class BubbleLevelViewsUpdater extends Lambda implements Function1 {
         }
 
         //check if lever is locked
-        if(!Intrinsics.areEqual(viewModel.isCalibrated.d(), true))
+        if(!Intrinsics.areEqual(viewModel.isCalibrated.getValue(), true))
         {
             //get the bubble level circle view
             FragmentBubbleLevelBinding binding = this$0.binding;
@@ -89,7 +89,7 @@ public final class BubbleLevelViewsUpdater extends Lambda implements Function1 {
             PropertyValuesHolder translateX = PropertyValuesHolder.ofFloat(FrameLayout.TRANSLATION_X, x4);
             PropertyValuesHolder translateY = PropertyValuesHolder.ofFloat(FrameLayout.TRANSLATION_Y, x5);
             ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(
-                    bubbleLevelCircleView.binding.bubble, translateX, translateY);
+                    bubbleLevelCircleView.binding.waterDrop, translateX, translateY);
 
             bubbleLevelCircleView.animator = ofPropertyValuesHolder;
             if (ofPropertyValuesHolder != null) {
@@ -133,7 +133,7 @@ public final class BubbleLevelViewsUpdater extends Lambda implements Function1 {
             // The horizontal view moves only along X and uses uiState.x; the vertical view below
             // uses only uiState.y.
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(
-                    bubbleLevelHorizontalView.binding.bubble, "translationX", x8);
+                    bubbleLevelHorizontalView.binding.waterDrop, "translationX", x8);
 
             bubbleLevelHorizontalView.animator = ofFloat;
 
@@ -176,7 +176,7 @@ public final class BubbleLevelViewsUpdater extends Lambda implements Function1 {
 
             float y11 = RangeUtils.clamp(y, -maxMove3, maxMove3);
             ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(
-                    bubbleLevelVerticalView.binding.bubble, "translationY", y11);
+                    bubbleLevelVerticalView.binding.waterDrop, "translationY", y11);
             bubbleLevelVerticalView.animator = ofFloat2;
 
 

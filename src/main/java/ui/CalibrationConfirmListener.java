@@ -3,7 +3,9 @@ package ui;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
+
+import models.TiltOffset;
 
 import app.viewmodel.BubbleLevelViewModel;
 
@@ -34,9 +36,9 @@ public final class CalibrationConfirmListener implements DialogInterface.OnClick
             throw null;
         }
         // Use the current raw reading as the new zero point.
-        ((e0_2) viewModel.zeroPoint).k(viewModel.rawOffset.d());
+        ((MutableLiveData<TiltOffset>) viewModel.tiltState).setValue(viewModel.displayOffset.getValue());
 
-        Toast.makeText(this$0.M(), R.string.bubble_lever_calibration_successful, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this$0.requireContext(), R.string.bubble_lever_calibration_successful, Toast.LENGTH_SHORT).show();
 
     }
 }

@@ -33,14 +33,14 @@ public final class LockIconUpdater extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.lockIcon.setImageResource(R.drawable.ic_locked);
+            binding.btnLock.setImageResource(R.drawable.ic_locked);
         } else {
             FragmentBubbleLevelBinding binding2 = this.fragment.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.lockIcon.setImageResource(R.drawable.ic_unlocked);
+            binding2.btnLock.setImageResource(R.drawable.ic_unlocked);
         }
 
         return Unit.INSTANCE;

@@ -40,15 +40,15 @@ public final class LockToggleClickListener implements View.OnClickListener {
                 }
 
                 // 1. Toggle the isCalibrated state
-                boolean currentState = Intrinsics.areEqual(viewModel.isCalibrated.d(), true);
-                viewModel.isCalibrated.k(!currentState);
+                boolean currentState = Intrinsics.areEqual(viewModel.isCalibrated.getValue(), true);
+                viewModel.isCalibrated.setValue(!currentState);
 
                 // 2. When it is now set, keep the current live offset
-                Boolean isCalibrated = viewModel.isCalibrated.d();
+                Boolean isCalibrated = viewModel.isCalibrated.getValue();
                 if (Intrinsics.areEqual(isCalibrated, true)) {
                     // calibrationOffset is copied from liveOffset only on locking, so it freezes
                     // the reading taken at the moment of locking.
-                    viewModel.calibrationOffset.k(viewModel.liveOffset.d());
+                    viewModel.calibrationOffset.setValue(viewModel.liveOffset.getValue());
                 }
 
                 // 3. Send the Toast message
@@ -59,11 +59,11 @@ public final class LockToggleClickListener implements View.OnClickListener {
                 }
 
                 // The message follows the state read back after the toggle.
-                int messageRes = Intrinsics.areEqual(viewModel.isCalibrated.d(), true)
+                int messageRes = Intrinsics.areEqual(viewModel.isCalibrated.getValue(), true)
                         ? R.string.bubble_lever_locked
                         : R.string.bubble_lever_unlocked;
 
-                Toast.makeText(this$0.M(), this$0.m(messageRes), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this$0.requireContext(), this$0.getString(messageRes), Toast.LENGTH_SHORT).show();
 
                 return;
             default:

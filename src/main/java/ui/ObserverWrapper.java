@@ -1,6 +1,6 @@
 package ui;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.Observer;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps a Function1 so it can be passed where an f0_2 is expected.
+ * Wraps a Function1 so it can be passed where an Observer is expected.
  */
-public final class ObserverWrapper implements f0_2, FunctionAdapter {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public ObserverWrapper(Function1 function) {
@@ -23,19 +23,19 @@ public final class ObserverWrapper implements f0_2, FunctionAdapter {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         // Forward the observed value to the wrapped function.
         function.invoke(obj);
     }
 
     /**
-     * Equal to any f0_2 that is also a FunctionAdapter with an equal delegate. hashCode uses the
+     * Equal to any Observer that is also a FunctionAdapter with an equal delegate. hashCode uses the
      * same function, so equal wrappers hash alike.
      */
     @Override
     public final boolean equals(Object other) {
         boolean result;
-        if (other instanceof f0_2 && (other instanceof FunctionAdapter)) {
+        if (other instanceof Observer && (other instanceof FunctionAdapter)) {
             Function<?> f = ((FunctionAdapter) other).getFunctionDelegate();
             result = Intrinsics.areEqual(this.function, f);
         } else {

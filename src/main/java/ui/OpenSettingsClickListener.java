@@ -25,8 +25,8 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
         BubbleLevelFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         int i2 = SettingsActivity.DEFAULT_VALUE;
-        Context context = fragment.M();
-        // The context comes from the fragment's M(), not from the clicked view.
+        Context context = fragment.requireContext();
+        // The context comes from the fragment's requireContext(), not from the clicked view.
         context.startActivity(new Intent(context, SettingsActivity.class));
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.viewmodel.BubbleLevelViewModel;
 
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import preferences.AppPreferences;
 
-import state.BubbleLevelUiState;
+import models.TiltOffset;
 
 import util.ExceptionUtils;
 
 /**
- * Clears both stored calibration floats to 0, then sets zeroPoint to a (0, 0) state.
+ * Clears both stored calibration floats to 0, then sets the zero point (tiltState) to (0, 0).
  */
 public final class ResetCalibrationListener implements DialogInterface.OnClickListener {
     public final BubbleLevelFragment fragment;
@@ -35,7 +35,7 @@ public final class ResetCalibrationListener implements DialogInterface.OnClickLi
         BubbleLevelFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        Context context = this$0.i();
+        Context context = this$0.getContext();
         // If the fragment has no context or preferences, the write is skipped; the zero point
         // reset and the toast still happen.
         AppPreferences preferences = context != null ? ExceptionUtils.getPreferences(context) : null;
@@ -44,22 +44,22 @@ public final class ResetCalibrationListener implements DialogInterface.OnClickLi
             preferences.sharedPreferences.edit().putFloat("calibration_width", 0.0f).apply();
         }
 
-        Context context2 = this$0.i();
+        Context context2 = this$0.getContext();
         AppPreferences preferences2 = context2 != null ? ExceptionUtils.getPreferences(context2) : null;
         if (preferences2 != null) {
             preferences2.sharedPreferences.edit().putFloat("calibration_high", 0.0f).apply();
         }
 
-        Context M = this$0.M();
+        Context M = this$0.requireContext();
 
         BubbleLevelViewModel viewModel = this$0.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        viewModel.zeroPoint.k(new e0_2<>(new BubbleLevelUiState(0.0f, 0.0f)).d());
+        viewModel.tiltState.setValue(new MutableLiveData<>(new TiltOffset(0.0f, 0.0f)).getValue());
 
-        String string = this$0.m(R.string.reset_success);
+        String string = this$0.getString(R.string.reset_success);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reset_success)");
 
         Toast.makeText(M, string, Toast.LENGTH_SHORT).show();

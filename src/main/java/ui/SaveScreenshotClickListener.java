@@ -1,33 +1,32 @@
 package ui;
 
-import app.crypto.support.e1_2;
-import app.crypto.support.l0_2;
-import app.crypto.support.n1_2;
-
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
 
 import app.viewmodel.BubbleLevelViewModel;
 
 import bubble.level.bubblelevel.R;
 import bubble.level.bubblelevel.fragment.BubbleLevelFragment;
-import bubble.level.bubblelevel.fragment.RemoveRecordCoroutine;
+import bubble.level.bubblelevel.fragment.InsertRecordCoroutine;
 
-import data.BubbleLevelRecord;
+import data.HistoryItem;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import math.RangeUtils;
 
-import state.BubbleLevelUiState;
-
-import util.ExceptionUtils;
+import models.TiltOffset;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Builds a timestamped name and a record of the locked or live tilt, launches
- * RemoveRecordCoroutine with that record, and shows the name in a toast.
+ * InsertRecordCoroutine with that record, and shows the name in a toast.
  */
 public final class SaveScreenshotClickListener implements View.OnClickListener {
     public final BubbleLevelFragment fragment;
@@ -52,7 +51,7 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // 1. Prepare the filename data
-        String pattern = this$0.m(R.string.date_format);
+        String pattern = this$0.getString(R.string.date_format);
         Intrinsics.checkNotNullExpressionValue(pattern, "getString(R.string.date_format)");
 
         Locale locale = Locale.getDefault();
@@ -61,7 +60,7 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, locale);
         String currentDate = dateFormat.format(new Date());
 
-        String formatString = this$0.m(R.string.file_name_format);
+        String formatString = this$0.getString(R.string.file_name_format);
         Intrinsics.checkNotNullExpressionValue(formatString, "getString(R.string.file_name_format)");
 
         // file_name_format must hold exactly one placeholder; a second one throws
@@ -77,7 +76,7 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
         }
 
         // A null lock state falls back to the live offset.
-        if (Intrinsics.areEqual(viewModel.isCalibrated.d(), true)) {
+        if (Intrinsics.areEqual(viewModel.isCalibrated.getValue(), true)) {
             viewModel = this$0.viewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -93,7 +92,7 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
             targetData = viewModel.liveOffset;
         }
 
-        BubbleLevelUiState offset = (BubbleLevelUiState) targetData.d();
+        TiltOffset offset = (TiltOffset) targetData.getValue();
         // With no state at all, the record stores 0 for both axes.
         float xRaw = offset != null ? offset.x : 0f;
         float yRaw = offset != null ? offset.y : 0f;
@@ -103,7 +102,7 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
         float finalY = RangeUtils.clamp(yRaw * 10f, -90f, 90f);
 
         // 4. Create the Record with these transformed values
-        BubbleLevelRecord record = new BubbleLevelRecord(
+        HistoryItem record = new HistoryItem(
                 0L,
                 fileName,
                 finalX,
@@ -111,20 +110,20 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
         );
 
         // 5. Get or create the lifecycle coroutine scope
-        p_2 lifecycleScope = this$0.V;
+        Lifecycle lifecycleScope = this$0.getLifecycle();
         Intrinsics.checkNotNullParameter(lifecycleScope, "<this>");
         LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
         // Reuses the stored scope if there is one. Otherwise it builds a scope and tries to
         // publish it; if another thread publishes first, the loop repeats and uses theirs.
         while (true) {
-            AtomicReference<Object> atomicReference = lifecycleScope.a;
+            AtomicReference<Object> atomicReference = lifecycleScope.getInternalScopeRef();
             lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) atomicReference.get();
             if (lifecycleCoroutineScopeImpl != null) {
                 break;
             }
-            e1_2 job = new n1_2(null);
-            f7.c_2 defaultDispatcher = l0_2.a;
-            CoroutineContext plus = job.n(e7.n_2.a_5.Q());
+            Job job = SupervisorKt.SupervisorJob(null);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineContext plus = job.plus(Dispatchers.getMain().getImmediate());
             lifecycleCoroutineScopeImpl = new LifecycleCoroutineScopeImpl(lifecycleScope, plus);
             boolean stored;
             while (true) {
@@ -139,21 +138,21 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
                 }
             }
             if (stored) {
-                f7.c_2 defaultDispatcher2 = l0_2.a;
+                CoroutineDispatcher defaultDispatcher2 = Dispatchers.getDefault();
                 // Only the thread whose scope was stored launches this, so it runs once per scope.
-                ExceptionUtils.launch(lifecycleCoroutineScopeImpl, e7.n_2.a_5.Q(), new r_2(lifecycleCoroutineScopeImpl, null), 2);
+                lifecycleCoroutineScopeImpl.register();
                 break;
             }
         }
-        ExceptionUtils.launch(lifecycleCoroutineScopeImpl, l0_2.b, new RemoveRecordCoroutine(this$0, record, null), 2);
+        BuildersKt.launch(lifecycleCoroutineScopeImpl, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertRecordCoroutine(this$0, record));
 
         // 6. Show the Toast
         Object[] objArr = {fileName};
         // The toast shows the same fileName that was put in the record.
-        String message = this$0.M().getResources().getString(R.string.bubble_level_saved, objArr);
+        String message = this$0.requireContext().getResources().getString(R.string.bubble_level_saved, objArr);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.bubble_level_saved, fileName)");
 
-        Toast.makeText(this$0.M(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this$0.requireContext(), message, Toast.LENGTH_SHORT).show();
     }
 
 }

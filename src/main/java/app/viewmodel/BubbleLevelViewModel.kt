@@ -16,16 +16,21 @@ import repository.BubbleLevelRepository
 
 class BubbleLevelViewModel(bubbleLevelRepository: BubbleLevelRepository) : ViewModel() {
 
-    private val tiltState = MutableLiveData(TiltOffset(0f, 0f))
-    private val isCalibrated = MutableLiveData(false)
+    @JvmField
+    val tiltState = MutableLiveData(TiltOffset(0f, 0f))
+    @JvmField
+    val isCalibrated = MutableLiveData(false)
 
-    private val calibrationOffset = MutableLiveData<TiltOffset>()
+    @JvmField
+    val calibrationOffset = MutableLiveData<TiltOffset>()
 
-    private val displayOffset: LiveData<TiltOffset>
+    @JvmField
+    val displayOffset: LiveData<TiltOffset>
 
-    private val liveOffset: MediatorLiveData<TiltOffset> = MediatorLiveData()
+    @JvmField
+    val liveOffset: MediatorLiveData<TiltOffset> = MediatorLiveData()
 
-    private val combinedOffset: LiveData<Boolean>
+    val combinedOffset: LiveData<Boolean>
 
     val offsetFlow : LiveData<TiltOffset> = liveOffset
 

@@ -28,12 +28,12 @@ public final class AngleUnitDialogListener implements DialogInterface.OnClickLis
             }
             // The preference write is asynchronous through apply(), but the label below updates
             // right away.
-            ExceptionUtils.getSettings(activity).preferences.edit().putBoolean("show_percentage", true).apply();
-            unitView = activity.getBinding().unitText;
+            ExceptionUtils.getPreferences(activity).sharedPreferences.edit().putBoolean("show_percentage", true).apply();
+            unitView = activity.getBinding().showUnitText;
             labelRes = R.string.percentage;
         } else {
-            ExceptionUtils.getSettings(activity).preferences.edit().putBoolean("show_percentage", false).apply();
-            unitView = activity.getBinding().unitText;
+            ExceptionUtils.getPreferences(activity).sharedPreferences.edit().putBoolean("show_percentage", false).apply();
+            unitView = activity.getBinding().showUnitText;
             labelRes = R.string.degree;
         }
         unitView.setText(activity.getString(labelRes));

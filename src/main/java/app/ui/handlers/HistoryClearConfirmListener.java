@@ -1,14 +1,15 @@
 package app.ui.handlers;
 
-import app.crypto.support.l0_2;
-import app.crypto.support.z_2;
-
 import android.content.DialogInterface;
 
 import bubble.level.bubblelevel.activity.HistoryRecordActivity;
 import bubble.level.bubblelevel.activity.HistoryRecordActivity.ClearHistoryJob;
 
-import util.ExceptionUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Used as the positive button of the delete-all dialog, so clearing starts only after the user
@@ -25,6 +26,7 @@ public final class HistoryClearConfirmListener implements DialogInterface.OnClic
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Runs the clearing job in a new coroutine scope.
-        ExceptionUtils.launch(z_2.a(l0_2.b), null, new ClearHistoryJob(activity, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new ClearHistoryJob(activity));
     }
 }

@@ -3,26 +3,27 @@ package app.ui.handlers;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
-import b1.t_2;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
 
 import bubble.level.bubblelevel.activity.MainActivity;
 
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.material.navigation.NavigationBarView;
 
-public final class NavigationItemListener implements s5.g_2.b_2 {
+public final class NavigationItemListener implements NavigationBarView.OnItemSelectedListener {
 
-    public final b1.i_2 navController;
+    public final NavController navController;
     public final MainActivity activity;
     public final SharedPreferences preferences;
 
-    public NavigationItemListener(SharedPreferences preferences, t_2 navController, MainActivity activity) {
+    public NavigationItemListener(SharedPreferences preferences, NavController navController, MainActivity activity) {
         this.preferences = preferences;
         this.navController = navController;
         this.activity = activity;
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Remembers the selected item before navigating to it.
         int itemId = menuItem.getItemId();
         // apply() writes asynchronously, so the stored id may reach disk after navigation has
@@ -32,6 +33,6 @@ public final class NavigationItemListener implements s5.g_2.b_2 {
         editor.apply();
         // The activity's own menu handling runs only when navigation returns false; the id is
         // saved either way.
-        return t3_2.g(menuItem, navController) || activity.onOptionsItemSelected(menuItem);
+        return NavigationUI.onNavDestinationSelected(menuItem, navController) || activity.onOptionsItemSelected(menuItem);
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
 
 import bubble.level.bubblelevel.activity.PrivacyPolicyActivity;
 import bubble.level.bubblelevel.activity.SettingsActivity;
-import bubble.level.bubblelevel.fragment.AngleFragment;
+import androidx.fragment.app.Fragment;
 
 /**
- * kind 0 opens PrivacyPolicyActivity from a SettingsActivity, and any other kind expects an
- * AngleFragment target.
+ * kind 0 opens PrivacyPolicyActivity from a SettingsActivity, and any other kind expects a
+ * Fragment or a Context target.
  */
 public final class PolicyOrDeveloperClickListener implements View.OnClickListener {
 
@@ -34,8 +34,8 @@ public final class PolicyOrDeveloperClickListener implements View.OnClickListene
             }
             default: {
                 // Opens the developer page in the Play Store, or in the browser if it is missing.
-                AngleFragment fragment = (AngleFragment) target;
-                Context context = fragment.M();
+                Context context = target instanceof Fragment
+                        ? ((Fragment) target).requireContext() : (Context) target;
                 // One https address serves both the store app attempt and the browser fallback.
                 Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio");
                 Intent intent = new Intent("android.intent.action.VIEW", uri);

@@ -39,7 +39,7 @@ public final class SettingsUnitClickListener implements View.OnClickListener {
                 String[] units = {"cm", "mm", "in"};
                 String[] labels = {fragment.getString(R.string.unit_cm), fragment.getString(R.string.unit_mm),
                         fragment.getString(R.string.unit_in)};
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.M());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setItems(labels, new CompletedWithLambda(fragment, units));
                 builder.create().show();
                 return;

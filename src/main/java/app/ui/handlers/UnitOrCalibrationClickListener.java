@@ -45,7 +45,7 @@ public final class UnitOrCalibrationClickListener implements View.OnClickListene
             default: {
                 // Offers to calibrate or reset the bubble level.
                 BubbleLevelFragment fragment = (BubbleLevelFragment) target;
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.M());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setMessage(R.string.bubble_lever_calibration_prompt);
                 // Positive calibrates, negative resets and neutral dismisses; each button gets its
                 // own listener bound to the same fragment.

@@ -10,15 +10,14 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import ads.AdsInitializationListener;
+import app.ui.handlers.MainNavCallback;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-
-import d3.e_2;
 
 import java.util.Date;
 
-import s6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 应用回到前台时展示开屏广告 */
 public final class App extends Application
@@ -39,7 +38,7 @@ public final class App extends Application
     if (activity != null) {
       AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
       if (appOpenAdManager == null) {
-        j_2.h("appOpenAdManager");
+        Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
         throw null;
       }
       EmptyAdDismissListener dismissListener = new EmptyAdDismissListener();
@@ -67,22 +66,22 @@ public final class App extends Application
   public final void onCreate() {
     super.onCreate();
     registerActivityLifecycleCallbacks(this);
-    MobileAds.a(this, new AdsInitializationListener());
-    ProcessLifecycleOwner.q.n.a(this);
+    MobileAds.initialize(this, new MainNavCallback());
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     this.appOpenAdManager = new AppOpenAdManager();
   }
 
   @Override
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    j_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public void onActivityStarted(Activity activity) {
-    j_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
     if (appOpenAdManager == null) {
-      j_2.h("appOpenAdManager");
+      Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
       throw null;
     } else if (!appOpenAdManager.showing) {
       this.currentActivity = activity;
@@ -91,28 +90,28 @@ public final class App extends Application
 
   @Override
   public void onActivityResumed(Activity activity) {
-    j_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public void onActivityPaused(Activity activity) {
-    j_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public void onActivityStopped(Activity activity) {
-    j_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    j_2.e(activity, "activity");
-    j_2.e(outState, "outState");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(outState, "outState");
   }
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    j_2.e(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   public App() {
@@ -136,7 +135,7 @@ public final class App extends Application
     }
 
     public final void loadAd(Activity activity) {
-      j_2.e(activity, "context");
+      Intrinsics.checkNotNullParameter(activity, "context");
       // loading stays true until one of the load callbacks clears it, so overlapping requests are
       // dropped.
       if (!this.loading && !isAdAvailable()) {
@@ -144,7 +143,7 @@ public final class App extends Application
         f3.a_2.b(
             activity,
             "ca-app-pub-0000000000000000/0000000000",
-            new e_2(new e_2.a_2()),
+            new AdRequest.Builder().build(),
             new AppOpenAdLoadCallback(this, App.this));
       }
     }

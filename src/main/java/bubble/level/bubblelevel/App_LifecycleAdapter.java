@@ -2,9 +2,8 @@ package bubble.level.bubblelevel;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
-
-import java.util.Map;
 
 public class App_LifecycleAdapter implements GeneratedAdapter {
     public final App app;
@@ -16,19 +15,15 @@ public class App_LifecycleAdapter implements GeneratedAdapter {
     /**
      * Only ON_START is forwarded, to onMoveToForeground. Calls with onAny set are ignored.
      */
-    @Override public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    @Override public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) return;
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
                 // 记录已调用的方法，已调用过则不再重复调用
-                Map calledMethods = (Map) logger.j;
-                Integer previousMask = (Integer) calledMethods.get("onMoveToForeground");
-                int mask = previousMask != null ? previousMask : 0;
                 // Bit 1 marks onMoveToForeground as already called for this logger. A second
                 // dispatch of the same event through the same logger is skipped.
-                boolean alreadyCalled = (mask & 1) != 0;
-                calledMethods.put("onMoveToForeground", mask | 1);
+                boolean alreadyCalled = !logger.approveCall("onMoveToForeground", 1);
                 if (alreadyCalled) return;
             }
             app.onMoveToForeground();

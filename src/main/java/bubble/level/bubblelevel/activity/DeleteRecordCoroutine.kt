@@ -13,7 +13,7 @@ class DeleteRecordCoroutine(
      * be touched on the UI thread.
      */
     suspend fun invokeSuspend() {
-        activity.viewModel.delete(item)
+        activity.viewModel.deleteRecord(item)
         withContext(Dispatchers.Main) {
             DeleteRecordUiCoroutine(activity, item).invokeSuspend()
         }

@@ -10,7 +10,7 @@ class DeleteRecordUiCoroutine(
 ) {
     fun invokeSuspend() {
         val adapter = activity.historyAdapter
-        val items = adapter.items
+        val items = adapter.records
 
         // The lookup relies on HistoryItem equality. If the item is already gone (-1), the list is
         // left alone, but the toast still shows.

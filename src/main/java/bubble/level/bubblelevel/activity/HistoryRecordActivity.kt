@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.handlers.HistoryFinishListener
 import app.ui.handlers.MultiActionClickListener
-import app.utils.ExceptionUtils
+import util.ExceptionUtils
 import bubble.level.bubblelevel.R
 import bubble.level.bubblelevel.adapter.HistoryAdapter
 import bubble.level.bubblelevel.dao.BubbleLevelDatabase
@@ -36,18 +36,11 @@ class HistoryRecordActivity : AppCompatActivity() {
                 mutableListOf(),
                 ExceptionUtils.getPreferences(this).sharedPreferences.getBoolean("show_percentage", false)
             ) { item ->
+                // DeleteRecordUiCoroutine looks up and changes the list only on the main thread.
+                // The index is -1 when the item is already gone, for example after the observer or
+                // a clear-all has rebuilt the list, so nothing is removed twice.
                 CoroutineScope(Dispatchers.IO).launch {
-                    viewModel.deleteRecord(item)
-                    withContext(Dispatchers.Main) {
-                        // The list is looked up and changed only on the main thread. The index is
-                        // -1 when the item is already gone, for example after the observer or a
-                        // clear-all has rebuilt the list, so nothing is removed twice.
-                        val indexToRemove = historyAdapter.records.indexOf(item)
-                        if (indexToRemove != -1) {
-                            historyAdapter.records.removeAt(indexToRemove)
-                            historyAdapter.notifyItemRemoved(indexToRemove)
-                        }
-                    }
+                    DeleteRecordCoroutine(this@HistoryRecordActivity, item).invokeSuspend()
                 }
             }
         binding.historyRecyclerView.adapter = historyAdapter
@@ -72,14 +65,7 @@ class HistoryRecordActivity : AppCompatActivity() {
             isShowInPercentage
         ) { data ->
             CoroutineScope(Dispatchers.IO).launch {
-                viewModel.deleteRecord(data)
-                withContext(Dispatchers.Main) {
-                    val indexToRemove = historyAdapter.records.indexOf(data)
-                    if (indexToRemove != -1) {
-                        historyAdapter.records.removeAt(indexToRemove)
-                        historyAdapter.notifyItemRemoved(indexToRemove)
-                    }
-                }
+                DeleteRecordCoroutine(this@HistoryRecordActivity, data).invokeSuspend()
             }
         }
 
@@ -103,6 +89,11 @@ class HistoryRecordActivity : AppCompatActivity() {
                 Toast.LENGTH_SHORT
             ).show()
         }
+    }
+
+    /** The delete-all coroutine block, launched by HistoryClearConfirmListener. */
+    class ClearHistoryJob(private val activity: HistoryRecordActivity) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = activity.clearHistoryJob()
     }
 
     companion object {

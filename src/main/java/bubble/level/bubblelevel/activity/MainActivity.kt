@@ -10,7 +10,7 @@ import app.ui.handlers.MainNavCallback
 import app.ui.handlers.NavigationItemListener
 import app.ui.nav.NavDestinationListener
 import app.ui.nav.NavItemSelectedListener
-import app.utils.ExceptionUtils
+import util.ExceptionUtils
 import bubble.level.bubblelevel.R
 import bubble.level.bubblelevel.databinding.ActivityMainBinding
 import com.google.android.gms.ads.AdRequest

@@ -10,25 +10,31 @@ import bubble.level.bubblelevel.R;
 import databinding.ActivityPrivacyPolicyBinding;
 import app.ui.handlers.PrivacyPolicyClickListener;
 
-import s6.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** 隐私政策活动 */
-public final class PrivacyPolicyActivity extends g.d_2 {
+public final class PrivacyPolicyActivity extends AppCompatActivity {
 
   public static final int DEFAULT_VALUE = 0;
-  public final h6.d_2 binding;
+  public final Lazy binding;
 
   public PrivacyPolicyActivity() {
     // Builds the screen binding when it is first requested. The layout is inflated without a
     // parent, and the back button is required.
-    final class PrivacyPolicyBindingFactory extends k_2 implements r6.a_2 {
+    final class PrivacyPolicyBindingFactory extends Lambda implements Function0 {
 
       @Override
-      public final Object a() {
+      public final Object invoke() {
         View root = PrivacyPolicyActivity.this.getLayoutInflater().inflate(R.layout.activity_privacy_policy, null, false);
 
         ImageView backButton;
-        if ((backButton = (ImageView)c7.k_2.k(root, R.id.privacy_policy_back)) != null) {
+        if ((backButton = (ImageView)ViewBindings.findChildViewById(root, R.id.privacy_policy_back)) != null) {
           return new ActivityPrivacyPolicyBinding((LinearLayout)root, backButton);
         } else {
           String resourceName = root.getResources().getResourceName(R.id.privacy_policy_back);
@@ -45,18 +51,18 @@ public final class PrivacyPolicyActivity extends g.d_2 {
     }
 
     PrivacyPolicyBindingFactory factory = new PrivacyPolicyBindingFactory();
-    this.binding = new h6.d_2<>(factory);
+    this.binding = LazyKt.lazy(factory);
   }
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    h6.d_2 lazyBinding = this.binding;
+    Lazy lazyBinding = this.binding;
     // The layout must become the content view before the back button listener is attached.
-    setContentView(((ActivityPrivacyPolicyBinding)lazyBinding.a()).root);
+    setContentView(((ActivityPrivacyPolicyBinding)lazyBinding.getValue()).root);
 
-    ((ActivityPrivacyPolicyBinding)lazyBinding.a()).backButton.setOnClickListener(new PrivacyPolicyClickListener(0, this));
+    ((ActivityPrivacyPolicyBinding)lazyBinding.getValue()).backButton.setOnClickListener(new PrivacyPolicyClickListener(0, this));
   }
 
 }

@@ -8,11 +8,11 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Typeface
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.widget.k0_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import bubble.level.bubblelevel.R
@@ -190,7 +190,7 @@ class AngleView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val vibrationEffect = k0_2.d(pattern)
+                val vibrationEffect = VibrationEffect.createWaveform(pattern, -1)
                 vibrator.vibrate(vibrationEffect)
             } else {
                 // A repeat index of -1 plays the pattern once.

@@ -13,14 +13,10 @@ import listeners.CircleLayoutChangeListener;
 
 import bubble.level.bubblelevel.R;
 
-import app.flow.k_2;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
-import java.util.WeakHashMap;
-
-import m0.e0_2;
-import m0.p0_2;
-
-import s6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 气泡级别圆视图 */
 public final class BubbleLevelCircleView extends FrameLayout {
@@ -38,23 +34,22 @@ public final class BubbleLevelCircleView extends FrameLayout {
     super(context, attrs, 0);
 
 
-    j_2.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
 
     View view = LayoutInflater.from(context).inflate(R.layout.view_bubble_level_circle, this, false);
     this.addView(view);
 
     FrameLayout rootLayout = (FrameLayout)view;
     ImageView waterDrop;
-    if ((waterDrop = (ImageView)k_2.k(view, R.id.water_drop_view)) != null) {
+    if ((waterDrop = (ImageView)ViewBindings.findChildViewById(view, R.id.water_drop_view)) != null) {
       BubbleLevelCircleBinding circleBinding = new BubbleLevelCircleBinding((FrameLayout)rootLayout, (FrameLayout)rootLayout, waterDrop);
 
       this.binding = circleBinding;
 
-      WeakHashMap<View, p0_2> viewAnimators = e0_2.a;
       /*
           视图尚未完成布局时，等布局完成后再计算水滴的偏移量
       */
-      if (!e0_2.g_2.c(BubbleLevelCircleView.this) || BubbleLevelCircleView.this.isLayoutRequested()) {
+      if (!ViewCompat.isLaidOut(BubbleLevelCircleView.this) || BubbleLevelCircleView.this.isLayoutRequested()) {
         BubbleLevelCircleView.this.addOnLayoutChangeListener(new CircleLayoutChangeListener(BubbleLevelCircleView.this));
       } else {
         // offsetX is half the root width minus 30, and offsetY is half the drop width. Example: a

@@ -8,24 +8,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import viewbinding.BubbleLevelHorizontalBinding;
+import databinding.BubbleLevelCircleBinding;
 import listeners.HorizontalLayoutChangeListener;
 
 import bubble.level.bubblelevel.R;
 
-import app.flow.k_2;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
-import java.util.WeakHashMap;
-
-import m0.e0_2;
-import m0.p0_2;
-
-import s6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 气泡级别水平视图 */
 public final class BubbleLevelHorizontalView extends FrameLayout {
 
-  public final BubbleLevelHorizontalBinding binding;
+  public final BubbleLevelCircleBinding binding;
   public int offsetX;
   public int offsetY;
   public ObjectAnimator animator;
@@ -38,23 +34,22 @@ public final class BubbleLevelHorizontalView extends FrameLayout {
     super(context, attrs, 0);
 
 
-    j_2.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
 
     View view = LayoutInflater.from(context).inflate(R.layout.view_bubble_level_horizontal, this, false);
     this.addView(view);
 
     FrameLayout rootLayout = (FrameLayout)view;
     ImageView waterDrop;
-    if ((waterDrop = (ImageView)k_2.k(view, R.id.water_drop_view)) != null) {
-      BubbleLevelHorizontalBinding horizontalBinding = new BubbleLevelHorizontalBinding((FrameLayout)rootLayout, (FrameLayout)rootLayout, waterDrop, 1);
+    if ((waterDrop = (ImageView)ViewBindings.findChildViewById(view, R.id.water_drop_view)) != null) {
+      BubbleLevelCircleBinding horizontalBinding = new BubbleLevelCircleBinding((FrameLayout)rootLayout, (FrameLayout)rootLayout, waterDrop);
 
       this.binding = horizontalBinding;
 
-      WeakHashMap<View, p0_2> viewAnimators = e0_2.a;
       /*
           视图尚未完成布局时，等布局完成后再计算水滴的偏移量
       */
-      if (!e0_2.g_2.c(BubbleLevelHorizontalView.this) || BubbleLevelHorizontalView.this.isLayoutRequested()) {
+      if (!ViewCompat.isLaidOut(BubbleLevelHorizontalView.this) || BubbleLevelHorizontalView.this.isLayoutRequested()) {
         BubbleLevelHorizontalView.this.addOnLayoutChangeListener(new HorizontalLayoutChangeListener(BubbleLevelHorizontalView.this));
       } else {
         // The margin here is 45, not the circle's 30. Example: a 600 px root and a 60 px drop give

@@ -12,20 +12,16 @@ import listeners.VerticalLayoutChangeListener;
 
 import bubble.level.bubblelevel.R;
 
-import app.flow.k_2;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.ads.ja0;
+import databinding.BubbleLevelCircleBinding;
 
-import java.util.WeakHashMap;
-
-import m0.e0_2;
-import m0.p0_2;
-
-import s6.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 气泡级别垂直视图 */
 public final class BubbleLevelVerticalView extends FrameLayout {
-  public final ja0 binding;
+  public final BubbleLevelCircleBinding binding;
   public int offsetX;
   public int offsetY;
   public ObjectAnimator animator;
@@ -36,7 +32,7 @@ public final class BubbleLevelVerticalView extends FrameLayout {
   public BubbleLevelVerticalView(Context context, AttributeSet attrs) {
     super(context, attrs, 0);
 
-    j_2.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
 
     View view = LayoutInflater.from(context).inflate(R.layout.view_bubble_level_vertical, this, false);
     this.addView(view);
@@ -44,16 +40,15 @@ public final class BubbleLevelVerticalView extends FrameLayout {
     FrameLayout rootLayout = (FrameLayout)view;
 
     ImageView waterDrop;
-    if ((waterDrop = (ImageView)k_2.k(view, R.id.water_drop_view)) != null) {
-      ja0 verticalBinding = new ja0((FrameLayout)rootLayout, (FrameLayout)rootLayout, waterDrop);
+    if ((waterDrop = (ImageView)ViewBindings.findChildViewById(view, R.id.water_drop_view)) != null) {
+      BubbleLevelCircleBinding verticalBinding = new BubbleLevelCircleBinding((FrameLayout)rootLayout, (FrameLayout)rootLayout, waterDrop);
 
       this.binding = verticalBinding;
 
-      WeakHashMap<View, p0_2> viewAnimators = e0_2.a;
       /*
           视图尚未完成布局时，等布局完成后再计算水滴的偏移量
       */
-      if (!e0_2.g_2.c(BubbleLevelVerticalView.this) || BubbleLevelVerticalView.this.isLayoutRequested()) {
+      if (!ViewCompat.isLaidOut(BubbleLevelVerticalView.this) || BubbleLevelVerticalView.this.isLayoutRequested()) {
         BubbleLevelVerticalView.this.addOnLayoutChangeListener(new VerticalLayoutChangeListener(BubbleLevelVerticalView.this));
       } else {
         // Both offsets come from heights, unlike the other level views. Example: a root 600 px

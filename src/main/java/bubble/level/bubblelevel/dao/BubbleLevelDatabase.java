@@ -2,16 +2,22 @@ package bubble.level.bubblelevel.dao;
 
 import android.content.Context;
 
-import n1.n_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import storage.BubbleLevelDao;
 
-public abstract class BubbleLevelDatabase extends n_2 {
+public abstract class BubbleLevelDatabase extends RoomDatabase {
     public static volatile BubbleLevelDatabase INSTANCE;
 
     public static final Companion Companion = new Companion();
 
     public abstract BubbleLevelDao getBubbleLevelDao();
+
+    /** The shared instance, for Kotlin callers. */
+    public static BubbleLevelDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
 
     public static final class Companion {
         /**
@@ -25,11 +31,11 @@ public abstract class BubbleLevelDatabase extends n_2 {
                     // The application context is passed instead of the caller's context, so the
                     // shared instance does not keep an Activity alive.
                     Context applicationContext = context.getApplicationContext();
-                    instance = (BubbleLevelDatabase) a3.a_2.i(
+                    instance = (BubbleLevelDatabase) Room.databaseBuilder(
                             applicationContext,
                             BubbleLevelDatabase.class,
                             "bubble_level_database"
-                    ).b();
+                    ).build();
                     BubbleLevelDatabase.INSTANCE = instance;
                 }
             }

@@ -2,7 +2,15 @@ package bubble.level.bubblelevel.dao;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.z2_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -13,9 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import n1.h_2;
-import n1.o_2;
-
 import storage.BubbleLevelDao;
 import storage.BubbleLevelDaoImpl;
 
@@ -23,117 +28,134 @@ final public class BubbleLevelDatabase_Impl extends BubbleLevelDatabase {
   public volatile BubbleLevelDaoImpl _bubbleLevelDao;
 
   @Override
-  public final r1.c_2 e(n1.c_2 configuration) {
-    final o_2 _openCallback = new o_2(configuration, new o_2.a_2(1) {
+  protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public final void a(s1.c_2 db) {
-        db.h("CREATE TABLE IF NOT EXISTS `bubble_level_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` TEXT NOT NULL, `xValue` REAL NOT NULL, `yValue` REAL NOT NULL)");
-        db.h("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // The string in this row must stay equal to the first hash string passed to o_2 below. If
+      public final void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `bubble_level_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` TEXT NOT NULL, `xValue` REAL NOT NULL, `yValue` REAL NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // The string in this row must stay equal to the first hash string passed to RoomOpenHelper below. If
         // the schema changes, both must change together.
-        db.h("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '889860e5c6d34bf689ab9cfcd489838d')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '889860e5c6d34bf689ab9cfcd489838d')");
       }
 
       @Override
-      public final void b(s1.c_2 db) {
+      public final void dropAllTables(SupportSQLiteDatabase db) {
         // Drops only bubble_level_data. Any rows stored in it are lost.
-        db.h("DROP TABLE IF EXISTS `bubble_level_data`");
-        final List _callbacks = BubbleLevelDatabase_Impl.this.g;
+        db.execSQL("DROP TABLE IF EXISTS `bubble_level_data`");
+        final List _callbacks = BubbleLevelDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            BubbleLevelDatabase_Impl.this.g.get(_i).getClass();
+            BubbleLevelDatabase_Impl.this.mCallbacks.get(_i).getClass();
           }
         }
       }
 
       @Override
-      public final void c(s1.c_2 db) {
-        final List _callbacks = BubbleLevelDatabase_Impl.this.g;
+      public final void onCreate(SupportSQLiteDatabase db) {
+        final List _callbacks = BubbleLevelDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            BubbleLevelDatabase_Impl.this.g.get(_i).getClass();
+            BubbleLevelDatabase_Impl.this.mCallbacks.get(_i).getClass();
           }
         }
       }
 
       @Override
-      public final void d(s1.c_2 db) {
+      public final void onOpen(SupportSQLiteDatabase db) {
         // The db is stored in field a before m(db) and the g callbacks run.
-        BubbleLevelDatabase_Impl.this.a = db;
-        BubbleLevelDatabase_Impl.this.m(db);
-        final List _callbacks = BubbleLevelDatabase_Impl.this.g;
+        BubbleLevelDatabase_Impl.this.mDatabase = db;
+        BubbleLevelDatabase_Impl.this.internalInitInvalidationTracker(db);
+        final List _callbacks = BubbleLevelDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            BubbleLevelDatabase_Impl.this.g.get(_i).a(db);
+            BubbleLevelDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public final void f(s1.c_2 db) {
-        z2_2.c(db);
+      public final void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public final void e() {
+      public final void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public final o_2.b_2 g(s1.c_2 db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // This map must agree with the CREATE TABLE above in column names, SQL types and NOT NULL.
         // Any difference makes the equals check below fail.
-        final HashMap<String, p1.a_2.a_3> _columnsBubbleLevelData = new HashMap<String, p1.a_2.a_3>(4);
-        _columnsBubbleLevelData.put("id", new p1.a_2.a_3(1, 1, "id", "INTEGER", null, true));
-        _columnsBubbleLevelData.put("timestamp", new p1.a_2.a_3(0, 1, "timestamp", "TEXT", null, true));
-        _columnsBubbleLevelData.put("xValue", new p1.a_2.a_3(0, 1, "xValue", "REAL", null, true));
-        _columnsBubbleLevelData.put("yValue", new p1.a_2.a_3(0, 1, "yValue", "REAL", null, true));
+        final HashMap<String, TableInfo.Column> _columnsBubbleLevelData = new HashMap<String, TableInfo.Column>(4);
+        _columnsBubbleLevelData.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsBubbleLevelData.put("timestamp", new TableInfo.Column("timestamp", "TEXT", true, 0, null, 1));
+        _columnsBubbleLevelData.put("xValue", new TableInfo.Column("xValue", "REAL", true, 0, null, 1));
+        _columnsBubbleLevelData.put("yValue", new TableInfo.Column("yValue", "REAL", true, 0, null, 1));
         final HashSet _foreignKeysBubbleLevelData = new HashSet(0);
         final HashSet _indicesBubbleLevelData = new HashSet(0);
-        final p1.a_2 _infoBubbleLevelData = new p1.a_2("bubble_level_data", _columnsBubbleLevelData, _foreignKeysBubbleLevelData, _indicesBubbleLevelData);
-        final p1.a_2 _existingBubbleLevelData = p1.a_2.a(db, "bubble_level_data");
+        final TableInfo _infoBubbleLevelData = new TableInfo("bubble_level_data", _columnsBubbleLevelData, _foreignKeysBubbleLevelData, _indicesBubbleLevelData);
+        final TableInfo _existingBubbleLevelData = TableInfo.read(db, "bubble_level_data");
         // If the live table differs from the expected layout, this returns a result flagged false
         // whose message lists both layouts. Otherwise it returns null with true.
         if (! _infoBubbleLevelData.equals(_existingBubbleLevelData)) {
-          return new o_2.b_2("bubble_level_data(bubble.level.bubblelevel.dao.BubbleLevelData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "bubble_level_data(bubble.level.bubblelevel.dao.BubbleLevelData).\n"
                   + " Expected:\n" + _infoBubbleLevelData + "\n"
-                  + " Found:\n" + _existingBubbleLevelData, false);
+                  + " Found:\n" + _existingBubbleLevelData);
         }
-        return new o_2.b_2(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "889860e5c6d34bf689ab9cfcd489838d", "1b821695ef462f241a0806cd174618a7");
-    final Context _context = configuration.a;
-    final r1.c_2.b_2 _sqliteConfig = new r1.c_2.b_2(_context, configuration.b, _openCallback, false);
-    final r1.c_2 _openHelper = configuration.c.b(_sqliteConfig);
+    final Context _context = configuration.context;
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, configuration.name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _openHelper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _openHelper;
   }
 
   @Override
-  public final h_2 d() {
+  protected final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // There are no shadow tables and no views. bubble_level_data is the only table passed.
-    return new h_2(this, _shadowTablesMap, _viewTables, "bubble_level_data");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "bubble_level_data");
   }
 
   @Override
-  public final List g(LinkedHashMap autoMigrationSpecs) {
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Always returns an empty list, whatever specs are passed in.
-    return Arrays.asList(new o1.a_2[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public final Set<Class<Object>> i() {
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Always empty: no auto-migration spec classes are declared.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> j() {
+  protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // BubbleLevelDao is registered with an empty converter list.
     _typeConvertersMap.put(BubbleLevelDao.class, Collections.emptyList());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `bubble_level_data`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -36,9 +36,10 @@ import viewmodel.BubbleLevelViewModelFactory
 class BubbleLevelFragment : Fragment() {
 
     lateinit var viewModel: BubbleLevelViewModel
-    private lateinit var binding: FragmentBubbleLevelBinding
+    lateinit var binding: FragmentBubbleLevelBinding
 
     companion object {
+        @JvmStatic
         fun formatFloat(value: Float): String {
             // This uses the default locale, so the separator may be a comma. 12.34f formats as
             // "12.3".

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import bubble.level.bubblelevel.R;
 import bubble.level.bubblelevel.ruler.RulerView;
 
+import app.ui.handlers.PolicyOrDeveloperClickListener;
 import app.ui.handlers.SettingsUnitClickListener;
-import handlers.AdClickListener;
 
 import rulerui.RulerBinding;
 
@@ -75,7 +75,7 @@ public final class RulerFragment extends Fragment {
                     ((TextView) binding.changeUnitButton).setOnClickListener(new SettingsUnitClickListener(1, RulerFragment.this));
 
 
-                    ((ImageView) binding.adButton).setOnClickListener(new AdClickListener(1, this));
+                    ((ImageView) binding.adButton).setOnClickListener(new PolicyOrDeveloperClickListener(1, this));
                     ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
                     return constraintLayout;
 
