@@ -3,15 +3,16 @@ package app.ui.handlers;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import bubble.level.bubblelevel.R;
 import bubble.level.bubblelevel.activity.SettingsActivity;
-import bubble.level.bubblelevel.fragment.RulerFragment;
 
 import ui.CompletedWithLambda;
 
 /**
- * kind 0 finishes the settings screen, and any other kind expects a RulerFragment target.
+ * kind 0 finishes the settings screen, and any other kind expects a RulerFragment or a
+ * Ruler2dFragment target.
  */
 public final class SettingsUnitClickListener implements View.OnClickListener {
 
@@ -33,7 +34,7 @@ public final class SettingsUnitClickListener implements View.OnClickListener {
             }
             default: {
                 // Lets the user pick the ruler unit.
-                RulerFragment fragment = (RulerFragment) target;
+                Fragment fragment = (Fragment) target;
                 // Codes and labels must stay in the same order: the dialog reports a tapped
                 // position, and the item listener is handed the codes array.
                 String[] units = {"cm", "mm", "in"};

@@ -15,7 +15,7 @@ import bubble.level.bubblelevel.ruler.Ruler2DView;
 
 import ruler2dui.Ruler2dBinding;
 
-import listeners.ChangeUnitClickListener;
+import app.ui.handlers.SettingsUnitClickListener;
 
 public final class Ruler2dFragment extends Fragment {
     public Ruler2dBinding binding;
@@ -69,7 +69,7 @@ public final class Ruler2dFragment extends Fragment {
                 updateUnitText();
 
 
-                ((TextView) binding.buttonRuler2DChangeUnit).setOnClickListener(new ChangeUnitClickListener(this));
+                ((TextView) binding.buttonRuler2DChangeUnit).setOnClickListener(new SettingsUnitClickListener(1, this));
 
 
                 ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
