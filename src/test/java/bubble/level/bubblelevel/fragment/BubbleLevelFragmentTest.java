@@ -5,6 +5,7 @@ import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,7 +190,7 @@ public class BubbleLevelFragmentTest {
         assertEquals("X: -18.0°    Y: 36.0°", text());
     }
 
-    /** Job 4: the calibration dialog's Calibrate zeroes the reading, Reset clears it, Cancel only closes. */
+    /** Job 4: the calibration dialog's Calibrate zeroes the reading, Reset clears it, Cancel only closes; its message is not white on the light dialog. */
     @Test
     public void calibrateResetAndCancel() {
         ExceptionUtils.getPreferences(RuntimeEnvironment.getApplication()).sharedPreferences.edit()
@@ -210,6 +211,8 @@ public class BubbleLevelFragmentTest {
         tilt(1f, -2f);
         assertEquals(LEVEL, text());
         click(R.id.btn_reset_and_calibration);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertNotEquals(activity.getColor(R.color.white), message.getCurrentTextColor());
         dialogButton(BUTTON_NEUTRAL);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, ShadowToast.shownToastCount());
