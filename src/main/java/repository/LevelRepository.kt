@@ -1,5 +1,6 @@
 package repository
 
+import bubble.level.bubblelevel.sensor.LifecycleAwareSensor
 import kotlinx.coroutines.flow.Flow
 import models.RawTilt
 
@@ -9,4 +10,6 @@ import models.RawTilt
 class LevelRepository(source: SensorSource) : BubbleLevelRepository {
 
     override val infoFlow: Flow<RawTilt> = source.readings
+
+    override val sensor: LifecycleAwareSensor = source.sensor
 }

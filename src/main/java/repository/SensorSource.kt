@@ -8,7 +8,7 @@ import models.RawTilt
 /**
  * Turns a sensor's events into RawTilt readings of their first two values (X and Y).
  */
-class SensorSource(sensor: LifecycleAwareSensor) {
+class SensorSource(val sensor: LifecycleAwareSensor) {
 
     val readings: Flow<RawTilt> = sensor.sensorEvents.map { event ->
         RawTilt(event.values[0], event.values[1])

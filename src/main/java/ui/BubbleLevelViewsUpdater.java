@@ -126,7 +126,7 @@ public final class BubbleLevelViewsUpdater extends Lambda implements Function1 {
             }
 
             // limit value
-            float maxMove2 = Math.abs(bubbleLevelHorizontalView.offsetX - bubbleLevelHorizontalView.offsetY - 45);
+            float maxMove2 = Math.max(bubbleLevelHorizontalView.offsetX - bubbleLevelHorizontalView.offsetY - 45, 0);
 
             float x8 = RangeUtils.clamp(f, -maxMove2, maxMove2);
 

@@ -14,7 +14,7 @@ import models.RawTilt
 import models.TiltOffset
 import repository.BubbleLevelRepository
 
-class BubbleLevelViewModel(bubbleLevelRepository: BubbleLevelRepository) : ViewModel() {
+class BubbleLevelViewModel(val bubbleLevelRepository: BubbleLevelRepository) : ViewModel() {
 
     @JvmField
     val tiltState = MutableLiveData(TiltOffset(0f, 0f))

@@ -28,6 +28,8 @@ public abstract class BubbleLevelDatabase extends RoomDatabase {
             BubbleLevelDatabase instance = BubbleLevelDatabase.INSTANCE;
             if (instance == null) {
                 synchronized (this) {
+                    // Another thread may have built it while this one waited for the lock.
+                    if (BubbleLevelDatabase.INSTANCE != null) return BubbleLevelDatabase.INSTANCE;
                     // The application context is passed instead of the caller's context, so the
                     // shared instance does not keep an Activity alive.
                     Context applicationContext = context.getApplicationContext();

@@ -85,9 +85,6 @@ class BubbleLevelFragment : Fragment() {
         val sensorManager = requireActivity()
             .getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val accSensorSource = AccelerometerSensor(sensorManager)
-        // This observes the fragment's lifecycle, not the view's, so the sensor follows the
-        // fragment itself.
-        lifecycle.addObserver(accSensorSource)
         val accRepository = LevelRepository(SensorSource(accSensorSource))
         val viewModelFactory = BubbleLevelViewModelFactory(accRepository)
         // The factory only runs when no BubbleLevelViewModel exists for this fragment. Otherwise
@@ -96,6 +93,10 @@ class BubbleLevelFragment : Fragment() {
             this,
             viewModelFactory
         )[BubbleLevelViewModel::class.java]
+        // This observes the fragment's lifecycle, not the view's, so the sensor follows the
+        // fragment itself. It is the view model's sensor, the one its readings come from; adding
+        // it again for a recreated view does nothing.
+        lifecycle.addObserver(viewModel.bubbleLevelRepository.sensor)
 
         // Tying observers to viewLifecycleOwner stops updates once the view is destroyed, so the
         // binding is never written after that.

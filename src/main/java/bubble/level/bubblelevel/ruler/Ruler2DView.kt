@@ -90,17 +90,17 @@ class Ruler2DView(context: Context, attrs: AttributeSet) : View(context, attrs) 
         // Draw horizontal ticks (X axis)
         val stepX = pixelsPerUnit
         var index = 0
-        // The step is truncated to whole pixels, so 16.54 px per tick draws every 16 px.
-        for (i in 0..width step stepX.toInt()) {
-            drawTick(canvas, index, i.toFloat(), 0f, isHorizontal = false)
+        // Each tick sits at its exact multiple of the step, so 16.54 px per tick does not drift.
+        for (i in 0..(width / stepX).toInt()) {
+            drawTick(canvas, index, i * stepX, 0f, isHorizontal = false)
             index++
         }
 
         // Draw vertical ticks (Y axis)
         val stepY = pixelsPerUnit
         index = 0
-        for (i in 0..height step stepY.toInt()) {
-            drawTick(canvas, index, 0f, i.toFloat(), isHorizontal = true)
+        for (i in 0..(height / stepY).toInt()) {
+            drawTick(canvas, index, 0f, i * stepY, isHorizontal = true)
             index++
         }
 
@@ -252,13 +252,13 @@ class Ruler2DView(context: Context, attrs: AttributeSet) : View(context, attrs) 
     /**
      * Persists the unit and redraws. For "mm" and "cm" this is pixels per millimetre (420 / 25.4 ≈
      * 16.54). For "in" it is pixels per tenth inch (420 / 10 = 42). Any other unit gets 1 px per
-     * tick.
+     * tick. The 420 is the screen's physical horizontal dots per inch (xdpi), used on both axes.
      */
     fun setUnit(unit: String) {
         this.unit = unit
         pixelsPerUnit = when (unit) {
-            "mm", "cm" -> resources.displayMetrics.densityDpi / 25.4f
-            "in" -> resources.displayMetrics.densityDpi / 10f
+            "mm", "cm" -> resources.displayMetrics.xdpi / 25.4f
+            "in" -> resources.displayMetrics.xdpi / 10f
             else -> 1f
         }
         prefs.edit().putString("unit", unit).apply()

@@ -86,9 +86,9 @@ class RulerView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         val step = pixelsPerUnit
 
         var index = 0
-        // Step is truncated to whole pixels. index counts ticks, not pixels.
-        for (i in 0..canvasHeight step step.toInt()) {
-            val y = i
+        // Each tick sits at its exact multiple of the step. index counts ticks, not pixels.
+        for (i in 0..(canvasHeight / step).toInt()) {
+            val y = i * step
 
             val length = when {
                 index % 10 == 0 -> majorTickLength
@@ -180,13 +180,14 @@ class RulerView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     }
 
     /**
-     * Same scale as Ruler2DView.setUnit. Persists the unit and redraws.
+     * Same scale as Ruler2DView.setUnit, from the physical vertical dots per inch (ydpi), as this
+     * ruler measures down the screen. Persists the unit and redraws.
      */
     fun setUnit(unit: String) {
         this.unit = unit
         pixelsPerUnit = when (unit) {
-            "mm", "cm" -> resources.displayMetrics.densityDpi / 25.4f
-            "in" -> resources.displayMetrics.densityDpi / 10f
+            "mm", "cm" -> resources.displayMetrics.ydpi / 25.4f
+            "in" -> resources.displayMetrics.ydpi / 10f
             else -> 1f
         }
         prefs.edit().putString("unit", unit).apply()

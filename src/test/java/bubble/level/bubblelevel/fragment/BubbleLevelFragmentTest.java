@@ -6,12 +6,14 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.Sensor;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -56,6 +59,7 @@ import util.ExceptionUtils;
 public class BubbleLevelFragmentTest {
     private static final String LEVEL = "X: -9.0°    Y: 18.0°";
     private final Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private BubbleLevelFragment fragment;
 
@@ -70,7 +74,8 @@ public class BubbleLevelFragmentTest {
     private void start() {
         ShadowChoreographer.setPaused(true);
         shadowOf(sensors()).addSensor(sensor);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
         fragment = (BubbleLevelFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
@@ -260,6 +265,37 @@ public class BubbleLevelFragmentTest {
         dialogButton(BUTTON_POSITIVE);
         tilt(100f, 0f);
         assertEquals(-90f, fragment.viewModel.liveOffset.getValue().x, 0f);
+    }
+
+    /** Rule: the screen made again after turning the device still follows the sensor. */
+    @Test
+    public void turnedScreenFollowsSensor() {
+        start();
+        tilt(1f, -2f);
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity = controller.configurationChange(turned).get();
+        tilt(2f, -4f);
+        assertEquals("X: -18.0°    Y: 36.0°", text());
+    }
+
+    /** Rule: threads that ask for the database at the same time share one instance. */
+    @Test
+    public void concurrentCallersShareOneDatabase() throws InterruptedException {
+        BubbleLevelDatabase[] built = new BubbleLevelDatabase[2];
+        Thread[] threads = new Thread[2];
+        synchronized (BubbleLevelDatabase.Companion) {
+            for (int i = 0; i < 2; i++) {
+                int n = i;
+                threads[i] = new Thread(() -> built[n] = BubbleLevelDatabase.getDatabase(RuntimeEnvironment.getApplication()));
+                threads[i].start();
+            }
+            for (Thread thread : threads) {
+                while (thread.getState() != Thread.State.BLOCKED) Thread.sleep(1);
+            }
+        }
+        for (Thread thread : threads) thread.join();
+        assertSame(built[0], built[1]);
     }
 
     /** Rule: Save while locked stores the reading taken when the lock was set. */

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.util.DisplayMetrics;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -61,6 +62,18 @@ public class ToolsFragmentsTest {
             }
         });
         return String.join("|", texts);
+    }
+
+    /** Where each line starts, in drawing order: its x for the 2D ruler's top ticks, its y for the ruler's. */
+    private static List<Float> lineStarts(View v, boolean x) {
+        List<Float> starts = new ArrayList<>();
+        v.draw(new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                starts.add(x ? startX : startY);
+            }
+        });
+        return starts;
     }
 
     private static SharedPreferences prefs(String name) {
@@ -181,6 +194,21 @@ public class ToolsFragmentsTest {
         assertEquals("130.0 100.0 500.0", p.getFloat("ruler2DTopY", 0) + " " + p.getFloat("ruler2DLeftX", 0) + " " + p.getFloat("ruler2DBottomY", 0));
         box.setUnit("ft");
         assertThrows(IllegalArgumentException.class, r2::updateUnitText);
+    }
+
+    /** Rule: both rulers scale by the screen's physical dots per inch, and each tick sits at its exact step. */
+    @Test
+    public void rulersUsePhysicalDensityAndExactSteps() {
+        RulerFragment rf = (RulerFragment) current(R.id.ruler_fragment);
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        metrics.xdpi = metrics.ydpi = 300f;
+        rf.binding.rulerView.setUnit("cm");
+        assertEquals(118.11f, lineStarts(rf.binding.rulerView, false).get(10), 0.01f);
+        assertTrue(drawn(rf.binding.rulerView), drawn(rf.binding.rulerView).contains("|3.4| cm"));
+        Ruler2dFragment r2 = (Ruler2dFragment) current(R.id.ruler2d_fragment);
+        r2.binding.ruler2DView.setUnit("cm");
+        assertEquals(118.11f, lineStarts(r2.binding.ruler2DView, true).get(10), 0.01f);
+        assertTrue(drawn(r2.binding.ruler2DView), drawn(r2.binding.ruler2DView).contains("Height:   |3.39| cm|Width:   |3.39| cm"));
     }
 
     private androidx.fragment.app.Fragment current(int tab) {
