@@ -44,6 +44,9 @@ public class HistoryRecordActivityTest {
     @After
     public void closeDatabase() {
         if (BubbleLevelDatabase.INSTANCE != null) {
+            // Waits for an open still running on a background thread (the list's first query):
+            // Room's close() deadlocks with it.
+            BubbleLevelDatabase.INSTANCE.getOpenHelper().getWritableDatabase();
             BubbleLevelDatabase.INSTANCE.close();
         }
         BubbleLevelDatabase.INSTANCE = null;
@@ -130,7 +133,7 @@ public class HistoryRecordActivityTest {
         IllegalStateException e = assertThrows(IllegalStateException.class,
                 () -> BubbleLevelDatabase.getDatabase(app).getOpenHelper().getWritableDatabase());
         assertTrue(e.getMessage(), e.getMessage().contains("bubble_level_data"));
-        closeDatabase();
+        BubbleLevelDatabase.INSTANCE = null;
         app.deleteDatabase("bubble_level_database");
         writeDatabaseFile("REAL");
         insert("A");

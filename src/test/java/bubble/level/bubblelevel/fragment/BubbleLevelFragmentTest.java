@@ -291,7 +291,10 @@ public class BubbleLevelFragmentTest {
                 threads[i].start();
             }
             for (Thread thread : threads) {
-                while (thread.getState() != Thread.State.BLOCKED) Thread.sleep(1);
+                while (thread.getState() != Thread.State.BLOCKED) {
+                    assertTrue("returned without waiting for the lock", thread.isAlive());
+                    Thread.sleep(1);
+                }
             }
         }
         for (Thread thread : threads) thread.join();
