@@ -10,10 +10,11 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.ui.handlers.MainNavCallback;
+import app.ui.handlers.AdsInitializationListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -51,13 +52,13 @@ public final class App extends Application
         appOpenAdManager.loadAd(activity);
       } else {
         Log.d(this.tag, "Will show ad.");
-        f3.a_2 ad = appOpenAdManager.ad;
+        AppOpenAd ad = appOpenAdManager.ad;
         // The callback is attached before showing so that dismissal or failure resets the state.
-        // showing is set before d(activity), so start events raised while the ad is up do not
+        // showing is set before show(activity), so start events raised while the ad is up do not
         // replace currentActivity.
-        ad.c(new AppOpenAdShowCallback(appOpenAdManager, this, dismissListener, activity));
+        ad.setFullScreenContentCallback(new AppOpenAdShowCallback(appOpenAdManager, this, dismissListener, activity));
         appOpenAdManager.showing = true;
-        appOpenAdManager.ad.d(activity);
+        appOpenAdManager.ad.show(activity);
       }
     }
   }
@@ -66,7 +67,7 @@ public final class App extends Application
   public final void onCreate() {
     super.onCreate();
     registerActivityLifecycleCallbacks(this);
-    MobileAds.initialize(this, new MainNavCallback());
+    MobileAds.initialize(this, new AdsInitializationListener());
     ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     this.appOpenAdManager = new AppOpenAdManager();
   }
@@ -120,7 +121,7 @@ public final class App extends Application
 
   public final class AppOpenAdManager {
 
-    public f3.a_2 ad;
+    public AppOpenAd ad;
     public boolean loading;
     public boolean showing;
     public long loadTime;
@@ -140,7 +141,7 @@ public final class App extends Application
       // dropped.
       if (!this.loading && !isAdAvailable()) {
         this.loading = true;
-        f3.a_2.b(
+        AppOpenAd.load(
             activity,
             "ca-app-pub-0000000000000000/0000000000",
             new AdRequest.Builder().build(),

@@ -2,11 +2,12 @@ package bubble.level.bubblelevel;
 
 import android.util.Log;
 
-import d3.i_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-public final class AppOpenAdLoadCallback extends f3.a_2.a_3 {
+public final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final App.AppOpenAdManager adManager;
     public final App app;
 
@@ -14,8 +15,7 @@ public final class AppOpenAdLoadCallback extends f3.a_2.a_3 {
      * Stamping loadTime on success starts the four-hour window that isAdAvailable checks.
      */
     @Override
-    public final void w(Object loadedAd) {
-        f3.a_2 ad = (f3.a_2) loadedAd;
+    public final void onAdLoaded(AppOpenAd ad) {
         this.adManager.ad = ad;
         this.adManager.loading = false;
         this.adManager.loadTime = new Date().getTime();
@@ -23,10 +23,10 @@ public final class AppOpenAdLoadCallback extends f3.a_2.a_3 {
     }
 
     @Override
-    public final void s(i_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // Clearing loading on failure lets the next foreground event retry the load.
         this.adManager.loading = false;
-        Log.d(this.app.tag, "onAdFailedToLoad: " + loadAdError.b);
+        Log.d(this.app.tag, "onAdFailedToLoad: " + loadAdError.getMessage());
     }
 
     public AppOpenAdLoadCallback(App.AppOpenAdManager adManager, App app) {

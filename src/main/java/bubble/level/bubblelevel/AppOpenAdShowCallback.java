@@ -3,7 +3,10 @@ package bubble.level.bubblelevel;
 import android.app.Activity;
 import android.util.Log;
 
-public final class AppOpenAdShowCallback extends a1.a_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class AppOpenAdShowCallback extends FullScreenContentCallback {
     public final Activity activity;
     public final App.AppOpenAdManager adManager;
     public final App.AdDismissListener dismissListener;
@@ -15,7 +18,7 @@ public final class AppOpenAdShowCallback extends a1.a_2 {
      * finds a new one.
      */
     @Override
-    public final void p() {
+    public final void onAdDismissedFullScreenContent() {
         this.adManager.ad = null;
         this.adManager.showing = false;
         Log.d(this.app.tag, "onAdDismissedFullScreenContent.");
@@ -24,16 +27,16 @@ public final class AppOpenAdShowCallback extends a1.a_2 {
     }
 
     @Override
-    public final void v(d3.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         this.adManager.ad = null;
         this.adManager.showing = false;
-        Log.d(this.app.tag, "onAdFailedToShowFullScreenContent: " + adError.b);
+        Log.d(this.app.tag, "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         this.dismissListener.onDismissed();
         this.adManager.loadAd(this.activity);
     }
 
     @Override
-    public final void x() {
+    public final void onAdShowedFullScreenContent() {
         Log.d(this.app.tag, "onAdShowedFullScreenContent.");
     }
 

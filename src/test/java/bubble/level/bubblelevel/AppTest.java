@@ -11,6 +11,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.MethodCallsLogger;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import bubble.level.bubblelevel.activity.MainActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +58,7 @@ public class AppTest {
         foreground();
         assertTrue(ads.loading);
         idle();
-        f3.a_2 shown = ads.ad;
+        AppOpenAd shown = ads.ad;
         assertTrue(ads.isAdAvailable());
         foreground();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -90,7 +92,7 @@ public class AppTest {
         ads.loadAd(activity);
         ads.loadAd(activity);
         shadowOf(Looper.getMainLooper()).runOneTask();
-        f3.a_2 first = ads.ad;
+        AppOpenAd first = ads.ad;
         assertNotNull(first);
         ads.loadAd(activity);
         idle();
@@ -108,7 +110,7 @@ public class AppTest {
         assertNull(ads.ad);
         assertFalse(ads.showing);
         assertTrue(ads.loading);
-        new AppOpenAdLoadCallback(ads, app).s(new d3.i_2("no fill"));
+        new AppOpenAdLoadCallback(ads, app).onAdFailedToLoad(new LoadAdError("no fill"));
         assertFalse(ads.loading);
         foreground();
         assertTrue(ads.loading);

@@ -6,19 +6,22 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public final class MobileAds {
 
     private MobileAds() {
     }
 
-    public static void initialize(Context context, final i3.b_2 listener) {
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         if (listener == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(new i3.a_2());
+                listener.onInitializationComplete(new InitializationStatus());
             }
         });
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.AdManager
-import app.ui.handlers.MainNavCallback
+import app.ui.handlers.AdsInitializationListener
 import app.ui.handlers.NavigationItemListener
 import app.ui.nav.NavDestinationListener
 import app.ui.nav.NavItemSelectedListener
@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         // The SDK is initialised before the first ad request below.
-        MobileAds.initialize(this, MainNavCallback())
+        MobileAds.initialize(this, AdsInitializationListener())
 
         val adBUilder = AdRequest.Builder()
         val adRequest = adBUilder.build()

@@ -1,6 +1,6 @@
 // Stand-in for the mobile ads SDK's app-open ad. This is a stand-in: loading fetches nothing and
 // always succeeds on the main thread; showing opens a plain full-screen dialog reading "Ad".
-package f3;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,36 +13,39 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-public class a_2 {
+public class AppOpenAd {
 
-    private a1.a_2 callback;
+    private FullScreenContentCallback callback;
 
     /** Loads an app-open ad and hands it to the callback on the main thread. */
-    public static void b(Context context, String adUnitId, AdRequest request, final a_3 callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, final AppOpenAdLoadCallback callback) {
         if (callback == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.w(new a_2());
+                callback.onAdLoaded(new AppOpenAd());
             }
         });
     }
 
     /** Sets the callback told about showing, dismissal and failure to show. */
-    public void c(a1.a_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /** Shows the ad over the activity. Tapping it or pressing back dismisses it. */
-    public void d(Activity activity) {
-        final a1.a_2 listener = this.callback;
+    public void show(Activity activity) {
+        final FullScreenContentCallback listener = this.callback;
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             if (listener != null) {
-                listener.v(new d3.a_2("The ad cannot be shown: the activity is finishing or destroyed."));
+                listener.onAdFailedToShowFullScreenContent(new AdError("The ad cannot be shown: the activity is finishing or destroyed."));
             }
             return;
         }
@@ -63,25 +66,25 @@ public class a_2 {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (listener != null) {
-                    listener.p();
+                    listener.onAdDismissedFullScreenContent();
                 }
             }
         });
         dialog.show();
         if (listener != null) {
-            listener.x();
+            listener.onAdShowedFullScreenContent();
         }
     }
 
     /** The load callback: told whether the app-open ad loaded. Both methods do nothing by default. */
-    public abstract static class a_3 {
+    public abstract static class AppOpenAdLoadCallback {
 
-        /** The ad loaded; the argument is the f3.a_2 ad. */
-        public void w(Object ad) {
+        /** The ad loaded. */
+        public void onAdLoaded(AppOpenAd ad) {
         }
 
         /** The ad failed to load. */
-        public void s(d3.i_2 error) {
+        public void onAdFailedToLoad(LoadAdError error) {
         }
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the mobile ads SDK's load error (an ad error raised while loading).
 // This is a stand-in: it holds only a message.
-package d3;
+package com.google.android.gms.ads;
 
-public class i_2 extends a_2 {
+public class LoadAdError extends AdError {
 
-    public i_2(String message) {
+    public LoadAdError(String message) {
         super(message);
     }
 }

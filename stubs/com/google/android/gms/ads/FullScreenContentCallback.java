@@ -1,18 +1,18 @@
 // Stand-in for the mobile ads SDK's full-screen content callback: told when a full-screen ad is
 // shown, dismissed or fails to show. This is a stand-in; every method does nothing by default.
-package a1;
+package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class FullScreenContentCallback {
 
     /** The ad was dismissed. */
-    public void p() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     /** The ad could not be shown. */
-    public void v(d3.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     /** The ad was shown. */
-    public void x() {
+    public void onAdShowedFullScreenContent() {
     }
 }
