@@ -34,7 +34,6 @@ public final class BubbleLevelBackgroundUpdater extends Lambda implements Functi
 
         boolean flat = isFlat.booleanValue();
 
-        int i2 = BubbleLevelFragment.DEFAULT_FLAG;
 
         BubbleLevelFragment this$0 = fragment;
 

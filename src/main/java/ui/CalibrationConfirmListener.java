@@ -26,7 +26,6 @@ public final class CalibrationConfirmListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        int i2 = BubbleLevelFragment.DEFAULT_FLAG;
         BubbleLevelFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 

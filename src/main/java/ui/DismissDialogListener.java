@@ -2,8 +2,6 @@ package ui;
 
 import android.content.DialogInterface;
 
-import bubble.level.bubblelevel.fragment.BubbleLevelFragment;
-
 /**
  * Closes the dialog whichever button was pressed.
  */
@@ -11,7 +9,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        int i2 = BubbleLevelFragment.DEFAULT_FLAG;
         dialog.dismiss();
     }
 

@@ -30,7 +30,6 @@ public final class LockToggleClickListener implements View.OnClickListener {
             case 0:
                 // For type 0, target must be a BubbleLevelFragment or this cast throws.
                 BubbleLevelFragment this$0 = (BubbleLevelFragment) target;
-                int i = BubbleLevelFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 BubbleLevelViewModel viewModel = this$0.viewModel;

@@ -21,10 +21,8 @@ public final class OpenHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = BubbleLevelFragment.DEFAULT_FLAG;
         BubbleLevelFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        int i2 = HistoryRecordActivity.DEFAULT_VALUE;
         Context context = fragment.requireContext();
         // The context comes from the fragment's requireContext(), not from the clicked view.
         context.startActivity(new Intent(context, HistoryRecordActivity.class));

@@ -31,7 +31,6 @@ public final class ResetCalibrationListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        int i2 = BubbleLevelFragment.DEFAULT_FLAG;
         BubbleLevelFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 

@@ -17,7 +17,6 @@ import data.HistoryItem;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -46,7 +45,6 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = BubbleLevelFragment.DEFAULT_FLAG;
         BubbleLevelFragment this$0 = fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
@@ -122,7 +120,6 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
                 break;
             }
             Job job = SupervisorKt.SupervisorJob(null);
-            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             CoroutineContext plus = job.plus(Dispatchers.getMain().getImmediate());
             lifecycleCoroutineScopeImpl = new LifecycleCoroutineScopeImpl(lifecycleScope, plus);
             boolean stored;
@@ -138,7 +135,6 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
                 }
             }
             if (stored) {
-                CoroutineDispatcher defaultDispatcher2 = Dispatchers.getDefault();
                 // Only the thread whose scope was stored launches this, so it runs once per scope.
                 lifecycleCoroutineScopeImpl.register();
                 break;
