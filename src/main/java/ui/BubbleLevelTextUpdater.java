@@ -47,7 +47,7 @@ public final class BubbleLevelTextUpdater extends Lambda implements Function1 {
             throw null;
         }
 
-        if(!Intrinsics.areEqual(viewModel.isCalibrated.getValue(), true))
+        if(!Intrinsics.areEqual(viewModel.isLocked.getValue(), true))
         {
             Context context = this$0.getContext();
             AppPreferences preferences = context != null ? ExceptionUtils.getPreferences(context) : null;

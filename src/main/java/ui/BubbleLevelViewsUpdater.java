@@ -51,7 +51,7 @@ public final class BubbleLevelViewsUpdater extends Lambda implements Function1 {
         }
 
         //check if lever is locked
-        if(!Intrinsics.areEqual(viewModel.isCalibrated.getValue(), true))
+        if(!Intrinsics.areEqual(viewModel.isLocked.getValue(), true))
         {
             //get the bubble level circle view
             FragmentBubbleLevelBinding binding = this$0.binding;

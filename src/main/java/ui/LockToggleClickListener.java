@@ -38,19 +38,16 @@ public final class LockToggleClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                // 1. Toggle the isCalibrated state
-                boolean currentState = Intrinsics.areEqual(viewModel.isCalibrated.getValue(), true);
-                viewModel.isCalibrated.setValue(!currentState);
+                boolean currentState = Intrinsics.areEqual(viewModel.isLocked.getValue(), true);
+                viewModel.isLocked.setValue(!currentState);
 
-                // 2. When it is now set, keep the current live offset
-                Boolean isCalibrated = viewModel.isCalibrated.getValue();
-                if (Intrinsics.areEqual(isCalibrated, true)) {
-                    // calibrationOffset is copied from liveOffset only on locking, so it freezes
+                Boolean isLocked = viewModel.isLocked.getValue();
+                if (Intrinsics.areEqual(isLocked, true)) {
+                    // lockedOffset is copied from liveOffset only on locking, so it freezes
                     // the reading taken at the moment of locking.
-                    viewModel.calibrationOffset.setValue(viewModel.liveOffset.getValue());
+                    viewModel.lockedOffset.setValue(viewModel.liveOffset.getValue());
                 }
 
-                // 3. Send the Toast message
                 viewModel = this$0.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -58,7 +55,7 @@ public final class LockToggleClickListener implements View.OnClickListener {
                 }
 
                 // The message follows the state read back after the toggle.
-                int messageRes = Intrinsics.areEqual(viewModel.isCalibrated.getValue(), true)
+                int messageRes = Intrinsics.areEqual(viewModel.isLocked.getValue(), true)
                         ? R.string.bubble_lever_locked
                         : R.string.bubble_lever_unlocked;
 

@@ -48,7 +48,6 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
         BubbleLevelFragment this$0 = fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        // 1. Prepare the filename data
         String pattern = this$0.getString(R.string.date_format);
         Intrinsics.checkNotNullExpressionValue(pattern, "getString(R.string.date_format)");
 
@@ -65,7 +64,6 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
         // MissingFormatArgumentException.
         String fileName = String.format(formatString, currentDate);
 
-        // 2. Pick the correct tilt values (Calibrated vs. Live)
         LiveData targetData;
         BubbleLevelViewModel viewModel = this$0.viewModel;
         if (viewModel == null) {
@@ -74,13 +72,13 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
         }
 
         // A null lock state falls back to the live offset.
-        if (Intrinsics.areEqual(viewModel.isCalibrated.getValue(), true)) {
+        if (Intrinsics.areEqual(viewModel.isLocked.getValue(), true)) {
             viewModel = this$0.viewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            targetData = viewModel.calibrationOffset;
+            targetData = viewModel.lockedOffset;
         } else {
             viewModel = this$0.viewModel;
             if (viewModel == null) {
@@ -95,11 +93,9 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
         float xRaw = offset != null ? offset.x : 0f;
         float yRaw = offset != null ? offset.y : 0f;
 
-        // 3. Scale the tilt values and clamp them to +/-90
         float finalX = RangeUtils.clamp(-xRaw * 10f, -90f, 90f);
         float finalY = RangeUtils.clamp(yRaw * 10f, -90f, 90f);
 
-        // 4. Create the Record with these transformed values
         HistoryItem record = new HistoryItem(
                 0L,
                 fileName,
@@ -107,7 +103,6 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
                 finalY
         );
 
-        // 5. Get or create the lifecycle coroutine scope
         Lifecycle lifecycleScope = this$0.getLifecycle();
         Intrinsics.checkNotNullParameter(lifecycleScope, "<this>");
         LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
@@ -142,7 +137,6 @@ public final class SaveScreenshotClickListener implements View.OnClickListener {
         }
         BuildersKt.launch(lifecycleCoroutineScopeImpl, Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertRecordCoroutine(this$0, record));
 
-        // 6. Show the Toast
         Object[] objArr = {fileName};
         // The toast shows the same fileName that was put in the record.
         String message = this$0.requireContext().getResources().getString(R.string.bubble_level_saved, objArr);

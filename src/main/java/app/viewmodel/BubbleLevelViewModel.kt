@@ -19,10 +19,10 @@ class BubbleLevelViewModel(val bubbleLevelRepository: BubbleLevelRepository) : V
     @JvmField
     val tiltState = MutableLiveData(TiltOffset(0f, 0f))
     @JvmField
-    val isCalibrated = MutableLiveData(false)
+    val isLocked = MutableLiveData(false)
 
     @JvmField
-    val calibrationOffset = MutableLiveData<TiltOffset>()
+    val lockedOffset = MutableLiveData<TiltOffset>()
 
     @JvmField
     val displayOffset: LiveData<TiltOffset>

@@ -115,7 +115,7 @@ class BubbleLevelFragment : Fragment() {
             ObserverWrapper(BubbleLevelBackgroundUpdater(this))
         )
 
-        viewModel.isCalibrated.observe(
+        viewModel.isLocked.observe(
             viewLifecycleOwner,
             ObserverWrapper(LockIconUpdater(this))
         )
