@@ -13,7 +13,7 @@ class DeleteRecordCoroutine(
      * be touched on the UI thread.
      */
     suspend fun invokeSuspend() {
-        activity.viewModel.deleteRecord(item)
+        activity.dao.deleteRecord(item)
         withContext(Dispatchers.Main) {
             DeleteRecordUiCoroutine(activity, item).invokeSuspend()
         }

@@ -23,7 +23,7 @@ class HistoryRecordActivity : AppCompatActivity() {
     }
 
     private val database by lazy { BubbleLevelDatabase.getDatabase(this) }
-    val viewModel by lazy { database.getBubbleLevelDao() }
+    val dao by lazy { database.getBubbleLevelDao() }
     lateinit var historyAdapter: HistoryAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class HistoryRecordActivity : AppCompatActivity() {
         // Each emission replaces the whole list, so the full data-set notify is used rather than
         // per-item changes. The lambda reads the historyAdapter property, so it updates whichever
         // adapter is current, including the one assigned below.
-        viewModel.records.observe(this) { records ->
+        dao.records.observe(this) { records ->
             historyAdapter.records.clear()
             historyAdapter.records.addAll(records.toMutableList())
             historyAdapter.notifyDataSetChanged()
@@ -58,7 +58,7 @@ class HistoryRecordActivity : AppCompatActivity() {
         val isShowInPercentage =
             ExceptionUtils.getPreferences(this).sharedPreferences.getBoolean("show_percentage", false)
         // The value is null until the LiveData has emitted once. An empty list covers that case.
-        val records = viewModel.records.value ?: emptyList()
+        val records = dao.records.value ?: emptyList()
         // This replaces the adapter built above. Both delete callbacks behave the same.
         historyAdapter = HistoryAdapter(
             records.toMutableList(),
@@ -79,7 +79,7 @@ class HistoryRecordActivity : AppCompatActivity() {
      * main thread.
      */
     suspend fun clearHistoryJob() {
-        viewModel.clearAll()
+        dao.clearAll()
         withContext(Dispatchers.Main) {
             historyAdapter.records.clear()
             historyAdapter.notifyDataSetChanged()
