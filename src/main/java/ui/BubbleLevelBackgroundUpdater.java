@@ -38,7 +38,7 @@ public final class BubbleLevelBackgroundUpdater extends Lambda implements Functi
         BubbleLevelFragment this$0 = fragment;
 
         // true selects the flat color, false the inclined color.
-        int i = flat ? R.color.flat_bubble_level_bill_board_background_color : R.color.inclined_bubble_level_bill_board_background_color;
+        int colorRes = flat ? R.color.flat_bubble_level_bill_board_background_color : R.color.inclined_bubble_level_bill_board_background_color;
 
         FragmentBubbleLevelBinding binding = this$0.binding;
         GradientDrawable gradientDrawable = null;
@@ -54,7 +54,7 @@ public final class BubbleLevelBackgroundUpdater extends Lambda implements Functi
 
         if (gradientDrawable != null) {
             Context context = this$0.requireContext();
-            gradientDrawable.setColor(ContextCompat.getColor(context, i));
+            gradientDrawable.setColor(ContextCompat.getColor(context, colorRes));
         }
 
         return Unit.INSTANCE;

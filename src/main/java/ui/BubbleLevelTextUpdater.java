@@ -58,17 +58,17 @@ public final class BubbleLevelTextUpdater extends Lambda implements Function1 {
             boolean showPercentage = preferences.sharedPreferences.getBoolean("show_percentage", false);
             // Negated, scaled by 10 and clamped to ±90, matching saved records. For example x =
             // -2.5 shows 25°.
-            float x = RangeUtils.clamp(-uiState.x * 10.0f, -90.0f, 90.0f);
+            float angleX = RangeUtils.clamp(-uiState.x * 10.0f, -90.0f, 90.0f);
             float y = uiState.y * 10.0f;
-            float x2 = RangeUtils.clamp(y, -90.0f, 90.0f);
+            float angleY = RangeUtils.clamp(y, -90.0f, 90.0f);
 
             String displayText;
             FragmentBubbleLevelBinding binding;
 
             if (showPercentage) {
                 // Percent of 90 with the sign flipped again. For example 45° shows as -50%.
-                String x3 = BubbleLevelFragment.formatFloat(-x / 90.0f * 100.0f);
-                String x4 = BubbleLevelFragment.formatFloat(-x2 / 90.0f * 100.0f);
+                String percentX = BubbleLevelFragment.formatFloat(-angleX / 90.0f * 100.0f);
+                String percentY = BubbleLevelFragment.formatFloat(-angleY / 90.0f * 100.0f);
 
                 binding = this$0.binding;
                 if (binding == null) {
@@ -76,17 +76,17 @@ public final class BubbleLevelTextUpdater extends Lambda implements Function1 {
                     throw null;
                 }
 
-                displayText = "X: " + x3 + "%    Y: " + x4 + '%';
+                displayText = "X: " + percentX + "%    Y: " + percentY + '%';
             } else {
-                String x5 = BubbleLevelFragment.formatFloat(x);
-                String x6 = BubbleLevelFragment.formatFloat(x2);
+                String degreesX = BubbleLevelFragment.formatFloat(angleX);
+                String degreesY = BubbleLevelFragment.formatFloat(angleY);
 
                 binding = this$0.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                displayText = "X: " + x5 + "°    Y: " + x6 + '°';
+                displayText = "X: " + degreesX + "°    Y: " + degreesY + '°';
             }
 
             binding.angleText.setText(displayText);

@@ -49,7 +49,7 @@ public final class ResetCalibrationListener implements DialogInterface.OnClickLi
             preferences2.sharedPreferences.edit().putFloat("calibration_high", 0.0f).apply();
         }
 
-        Context M = this$0.requireContext();
+        Context toastContext = this$0.requireContext();
 
         BubbleLevelViewModel viewModel = this$0.viewModel;
         if (viewModel == null) {
@@ -61,7 +61,7 @@ public final class ResetCalibrationListener implements DialogInterface.OnClickLi
         String string = this$0.getString(R.string.reset_success);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.reset_success)");
 
-        Toast.makeText(M, string, Toast.LENGTH_SHORT).show();
+        Toast.makeText(toastContext, string, Toast.LENGTH_SHORT).show();
 
     }
 

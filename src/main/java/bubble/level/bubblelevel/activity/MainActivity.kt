@@ -90,8 +90,7 @@ class MainActivity : AppCompatActivity() {
         // The SDK is initialised before the first ad request below.
         MobileAds.initialize(this, AdsInitializationListener())
 
-        val adBUilder = AdRequest.Builder()
-        val adRequest = adBUilder.build()
+        val adRequest = AdRequest.Builder().build()
 
         binding.adMianView.loadAd(adRequest)
     }
