@@ -34,7 +34,6 @@ public final class BubbleLevelBackgroundUpdater extends Lambda implements Functi
 
         boolean flat = isFlat.booleanValue();
 
-
         BubbleLevelFragment this$0 = fragment;
 
         // true selects the flat color, false the inclined color.
